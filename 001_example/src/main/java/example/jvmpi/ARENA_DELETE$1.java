@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class ARENA_DELETE$1 {
+}

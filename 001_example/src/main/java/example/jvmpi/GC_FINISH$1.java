@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class GC_FINISH$1 {
+}

@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class INSTRUCTION_START$1 {
+}

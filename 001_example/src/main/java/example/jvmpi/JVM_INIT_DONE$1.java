@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class JVM_INIT_DONE$1 {
+}

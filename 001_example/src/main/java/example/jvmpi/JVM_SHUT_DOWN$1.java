@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class JVM_SHUT_DOWN$1 {
+}

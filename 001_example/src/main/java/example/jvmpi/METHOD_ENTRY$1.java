@@ -1,0 +1,4 @@
+package example.jvmpi;
+
+/*synthetic*/ class METHOD_ENTRY$1 {
+}

@@ -1,0 +1,1 @@
+package step.typedef;
