@@ -32,10 +32,11 @@ public class Profiler extends soot.BodyTransformer {
   public static void main(String[] args) {
     // Registration order sets the run order within jtp, so the prepass must be added first; the
     // later profilers rely on the collector local it inserts at the start of each body.
-    soot.Scene.v().getPack("jtp").add(new soot.Transform("jtp.Profiler.prepass", new Profiler()));
-    soot.Scene.v().getPack("jtp").add(new soot.Transform("jtp.AllocationProfiler", new AllocationProfiler()));
-    soot.Scene.v().getPack("jtp").add(new soot.Transform("jtp.MethodProfiler", new MethodProfiler()));
-    soot.Scene.v().getPack("jtp").add(new soot.Transform("jtp.FieldAccessProfiler", new FieldAccessProfiler()));
+    soot.PackManager.v().getPack("jtp").add(new soot.Transform("jtp.Profiler.prepass", new Profiler()));
+    soot.PackManager.v().getPack("jtp").add(new soot.Transform("jtp.AllocationProfiler", new AllocationProfiler()));
+    soot.PackManager.v().getPack("jtp").add(new soot.Transform("jtp.MethodProfiler", new MethodProfiler()));
+    soot.PackManager.v().getPack("jtp").add(new soot.Transform("jtp.FieldAccessProfiler", new FieldAccessProfiler()));
+    soot.Scene.v().addBasicClass("example.ProfileCollector", soot.SootClass.SIGNATURES);
     // Soot parses the remaining arguments itself, so the packs must be set up before this call.
     soot.Main.main(args);
   }
@@ -44,7 +45,7 @@ public class Profiler extends soot.BodyTransformer {
   public static soot.SootClass getCollectorClass() {
     // Loaded lazily and cached, so every body shares one SootClass instance for the collector.
     if (_ProfileCollectorClass == null) {
-        _ProfileCollectorClass = soot.Scene.v().loadClassAndSupport("example.ProfileCollector");
+        _ProfileCollectorClass = soot.Scene.v().getSootClass("example.ProfileCollector");
     }
     return _ProfileCollectorClass;
   }
@@ -74,7 +75,7 @@ public class Profiler extends soot.BodyTransformer {
     body.getUnits().insertBefore
       (soot.jimple.Jimple.v().newAssignStmt
        (getCollectorLocal(),
-        soot.jimple.Jimple.v().newStaticInvokeExpr(getCollectorClass().getMethodByName("v"))),
+        soot.jimple.Jimple.v().newStaticInvokeExpr(getCollectorClass().getMethodByName("v").makeRef())),
        body.getUnits().getFirst());
   }
 }

@@ -382,6 +382,8 @@ public class RecordDef extends TypeDef implements StepDef {
                     (_parent == null ?
                         new RecordDef(_name, _pkg) :
                         new DerivedRecordDef(_name, _pkg, _parent, _cleanInherit));
+            recordDef.setLabel(_label);
+            recordDef.setDescription(_description);
             // The definition copies these lists, which is what lets clear() below empty them
             // without affecting the result.
             recordDef.setAttributes(_attributes);
