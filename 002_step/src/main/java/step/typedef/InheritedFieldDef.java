@@ -69,9 +69,10 @@ public class InheritedFieldDef extends FieldDef {
 
     public Object clone() {
 	// The constructor clones the base field's alternate definition, and then a clone of this one
-	// replaces it, so edits made here carry over.
+	// replaces it, so edits made here carry over; so do the attributes modifiers set here.
 	InheritedFieldDef clone = new InheritedFieldDef(_baseField);
 
+        clone.setAttributes(getAttributes());
         clone.setModified(isModified());
         if (hasAltTypeDef()) {
             clone.setAltTypeDef((TypeDef) getAltTypeDef().clone());

@@ -57,12 +57,15 @@ public class LocalFieldDef extends FieldDef implements StepDef {
     // from Object
 
     public Object clone() {
-	// Name, type and description are copied; the alternate type definition is not carried over to
-	// the clone.
+	// Name, type, description and attributes are copied; the alternate type definition is cloned,
+	// as an inherited field's is.
 	FieldDef clone = new LocalFieldDef(getName(), getType());
 
 	clone.setDescription(getDescription());
         clone.setAttributes(getAttributes());
+        if (hasAltTypeDef()) {
+            clone.setAltTypeDef((TypeDef) getAltTypeDef().clone());
+        }
 	
 	return clone;
     }	

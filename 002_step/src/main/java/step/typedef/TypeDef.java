@@ -474,6 +474,10 @@ public class TypeDef implements Cloneable {
                         ", it is not defined for \"" + getType() + "\" types");
                 }
 
+                // Resolves the registered default of the field's type before it is cloned below,
+                // so that the clone holds its inherited fields and its modifiers' attributes.
+                getDefault(field.getType()).resolve();
+
                 // get the altTypeDef for this field
                 TypeDef altTypeDef = field.getAltTypeDef();
 
@@ -486,10 +490,6 @@ public class TypeDef implements Cloneable {
                         getDefault(field.getType()).clone();
                     field.setAltTypeDef(altTypeDef);
                 }
-
-                // Resolves the registered default for the alternate type, not the clone that was
-                // just attached to the field.
-                getDefault(altTypeDef.getType()).resolve();
 
                 // build the indirect FieldModifier
                 String fieldTarget = target.substring(target.indexOf(".") + 1);
@@ -571,14 +571,15 @@ public class TypeDef implements Cloneable {
      */
     public Object clone() {
         // Fields and modifiers are cloned one by one. The copy starts with every resolution flag
-        // false.
+        // false. Once resolved, the modifiers are already applied to the fields' attributes, so
+        // the copy leaves them out rather than applying them a second time.
         List fieldDefs = new ArrayList(getFields().size());
         for (Iterator iter = getFields().iterator(); iter.hasNext(); ) {
             FieldDef field = (FieldDef)iter.next();
             fieldDefs.add(field.clone());
         }
         List modifiers = new ArrayList(getModifiers().size());
-        for (Iterator iter = getModifiers().iterator(); iter.hasNext(); ) {
+        for (Iterator iter = getModifiers().iterator(); !isResolved() && iter.hasNext(); ) {
             FieldModifier modifier = (FieldModifier)iter.next();
             modifiers.add(modifier.clone());
         }

@@ -97,6 +97,58 @@ public class RecordDefTest {
     }
 
     @Test
+    public void dottedModifierReachesAnInheritedFieldOfAnUnresolvedType() {
+        RecordDef.builder().newRecordDef("Nest", "t8")
+            .addField(FieldDef.builder().newFieldDef("owner", "t8.Bird").makeFieldDef())
+            .modifyField(new FieldModifier("owner.a", false).addAttribute(new Attribute("g", "r")));
+        RecordDef nest = RecordDef.builder().makeRecordDef();
+        record("Base", "t8", null, false, null, new String[] {"a", "step.StepInt"});
+        RecordDef.builder().newRecordDef("Bird", "t8").setParent("t8.Base")
+            .modifyField(new FieldModifier("a", false).addAttribute(new Attribute("g", "q")));
+        RecordDef bird = RecordDef.builder().makeRecordDef();
+        nest.resolve();
+
+        TypeDef alt = nest.getField("owner").getAltTypeDef();
+        assertEquals("a-enc q r", names(alt.getField("a").getAttributes()));
+        assertEquals("a-enc q", names(bird.getField("a").getAttributes()));
+    }
+
+    @Test
+    public void parentsDottedModifiersApplyOnceToCopiesOfItsFields() {
+        record("Bird", "t9", null, false, null,
+               new String[] {"wings", "step.StepInt", "song", "step.StepString"});
+        RecordDef.builder().newRecordDef("Nest", "t9")
+            .addField(FieldDef.builder().newFieldDef("owner", "t9.Bird").makeFieldDef())
+            .modifyField(new FieldModifier("owner.wings", false).addAttribute(new Attribute("g", "red")))
+            .modifyField(new FieldModifier("owner.song", true).addAttribute(new Attribute("g", "muted")));
+        RecordDef nest = RecordDef.builder().makeRecordDef();
+        RecordDef.builder().newRecordDef("BigNest", "t9").setParent("t9.Nest")
+            .modifyField(new FieldModifier("owner.wings", false).addAttribute(new Attribute("g", "big")));
+        RecordDef big = RecordDef.builder().makeRecordDef();
+        RecordDef plain = record("PlainNest", "t9", "t9.Nest", false, null, new String[0]);
+        // a field of type Nest copies Nest's resolved definition, with the alternate one of owner
+        RecordDef.builder().newRecordDef("Yard", "t9")
+            .addField(FieldDef.builder().newFieldDef("n", "t9.Nest").makeFieldDef())
+            .modifyField(new FieldModifier("n.owner.song", false).addAttribute(new Attribute("g", "loud")));
+        RecordDef yard = RecordDef.builder().makeRecordDef();
+        big.resolve();
+        plain.resolve();
+        yard.resolve();
+
+        TypeDef alt = big.getField("owner").getAltTypeDef();
+        assertEquals("wings-enc red big", names(alt.getField("wings").getAttributes()));
+        assertEquals("muted", names(alt.getField("song").getAttributes()));
+        alt = plain.getField("owner").getAltTypeDef();
+        assertEquals("wings-enc red", names(alt.getField("wings").getAttributes()));
+        alt = yard.getField("n").getAltTypeDef().getField("owner").getAltTypeDef();
+        assertEquals("wings-enc red", names(alt.getField("wings").getAttributes()));
+        assertEquals("muted loud", names(alt.getField("song").getAttributes()));
+        alt = nest.getField("owner").getAltTypeDef();
+        assertEquals("wings-enc red", names(alt.getField("wings").getAttributes()));
+        assertEquals("muted", names(alt.getField("song").getAttributes()));
+    }
+
+    @Test
     public void arrayFieldResolves() {
         RecordDef def = record("Arrays", "t4", null, false, null,
                                new String[] {"values", "step.StepInt[]"});
