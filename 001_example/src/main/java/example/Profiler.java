@@ -42,7 +42,7 @@ public class Profiler extends soot.BodyTransformer {
   }
 
   private static soot.SootClass _ProfileCollectorClass;
-  public static soot.SootClass getCollectorClass() {
+  public static synchronized soot.SootClass getCollectorClass() {
     // Loaded lazily and cached, so every body shares one SootClass instance for the collector.
     if (_ProfileCollectorClass == null) {
         _ProfileCollectorClass = soot.Scene.v().getSootClass("example.ProfileCollector");
@@ -55,7 +55,7 @@ public class Profiler extends soot.BodyTransformer {
    * A single Local object is shared by every transformed body, so each body gets the same local
    * named "profileCollector".
    */
-  public static soot.Local getCollectorLocal() {
+  public static synchronized soot.Local getCollectorLocal() {
     if (_ProfileCollectorLocal == null) {
       _ProfileCollectorLocal = soot.jimple.Jimple.v().newLocal("profileCollector", getCollectorClass().getType());
     }
