@@ -58,17 +58,17 @@ public class StepToAdapt {
       DataOutputStream output = new DataOutputStream
         ((new BufferedOutputStream(fout, BUF_SIZE)));
 
-      // adapt header event record
-      AdaptHeader header = (AdaptHeader) input.readRecord();
-      // The header is written as a raw int magic followed by the option bytes, with no tag byte.
-      output.writeInt(header.magic.intValue());
-      output.write(header.options.getData());
-
-      // Every later record is written as a one-byte tag followed by fixed big-endian fields. The
-      // tag values below must stay in step with the reader of this format.
       StepRecord rec = null;
       long count = 0;
       try {
+        // adapt header event record
+        AdaptHeader header = (AdaptHeader) input.readRecord();
+        // The header is written as a raw int magic followed by the option bytes, with no tag byte.
+        output.writeInt(header.magic.intValue());
+        output.write(header.options.getData());
+
+        // Every later record is written as a one-byte tag followed by fixed big-endian fields. The
+        // tag values below must stay in step with the reader of this format.
         while ((rec = input.readRecord()) != null) {
           if (rec instanceof ARENA_DELETE) {
             ARENA_DELETE event = (ARENA_DELETE) rec;
@@ -80,10 +80,11 @@ public class StepToAdapt {
             output.writeByte(1);
             output.writeInt(event.envId.intValue());
             output.writeInt(event.arenaId.intValue());
-            // The length is written as a short counting chars, but the bytes come from the
-            // platform default charset. These counts differ for non-ASCII names.
-            output.writeShort(event.arenaName.toString().length());
-            output.write(event.arenaName.toString().getBytes());
+            // The length is written as a short counting the bytes of the name in the platform
+            // default charset, which differ from its chars for non-ASCII names.
+            byte[] arenaName = event.arenaName.toString().getBytes();
+            output.writeShort(arenaName.length);
+            output.write(arenaName);
           } else if (rec instanceof GC_FINISH) {
             GC_FINISH event = (GC_FINISH) rec;
             output.writeByte(9);

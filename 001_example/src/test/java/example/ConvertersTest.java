@@ -120,7 +120,7 @@ public class ConvertersTest {
     public void stepToAdaptWritesTheAdaptBytes() throws Exception {
         File trace = trace(new StepRecord[] {
             new AdaptHeader(i(0xCAFEBABEL), new StepData(new byte[] {1, 2})),
-            new ARENA_NEW(i(1), i(2), new StepString("heap")),
+            new ARENA_NEW(i(1), i(2), new StepString("h\u00e9ap")),
             new OBJECT_ALLOC(i(1), i(2), i(3), i(0), i(16), i(0x1000)),
             new GC_FINISH(i(1), i(10), i(200), i(3000)),
             new METHOD_ENTRY2(i(1), i(7), i(0x1000)),
@@ -132,8 +132,10 @@ public class ConvertersTest {
         expected.writeByte(1);
         expected.writeInt(1);
         expected.writeInt(2);
-        expected.writeShort(4);
-        expected.write("heap".getBytes("US-ASCII"));
+        // the length counts the bytes of the name, not its chars
+        byte[] name = "h\u00e9ap".getBytes();
+        expected.writeShort(name.length);
+        expected.write(name);
         expected.writeByte(27);
         int[] alloc = {1, 2, 3, 0, 16, 0x1000};
         for (int k = 0; k < alloc.length; ++k) {

@@ -65,10 +65,11 @@ public class Field implements StepRecord {
   }
 
   /**
-   * Throws ClassCastException for a non-Field argument and NullPointerException when any field is
-   * null.
+   * Returns false for a non-Field argument or null, and throws NullPointerException when any field
+   * is null.
    */
   public boolean equals(Object obj) {
+    if (!(obj instanceof Field)) return false;
     Field bean = (Field) obj;
     return
     name.equals(bean.name) &&

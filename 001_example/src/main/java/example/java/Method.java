@@ -47,10 +47,10 @@ public class Method implements StepRecord {
   }
 
   /**
-   * Casts without a type check and dereferences both fields, so another type or a null field
-   * throws.
+   * Returns false for another type and dereferences both fields, so a null field throws.
    */
   public boolean equals(Object obj) {
+    if (!(obj instanceof Method)) return false;
     Method bean = (Method) obj;
     return
     signature.equals(bean.signature) &&

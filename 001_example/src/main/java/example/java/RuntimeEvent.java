@@ -44,9 +44,10 @@ public class RuntimeEvent implements StepRecord {
   }
 
   /**
-   * Throws for a non-RuntimeEvent argument or a null thread.
+   * Returns false for a non-RuntimeEvent argument and throws for a null thread.
    */
   public boolean equals(Object obj) {
+    if (!(obj instanceof RuntimeEvent)) return false;
     RuntimeEvent bean = (RuntimeEvent) obj;
     return
     thread.equals(bean.thread);

@@ -47,9 +47,10 @@ public class Thread implements StepRecord {
   }
 
   /**
-   * Casts without a type check and requires a non-null name and group.
+   * Returns false for a non-Thread argument and requires a non-null name and group.
    */
   public boolean equals(Object obj) {
+    if (!(obj instanceof Thread)) return false;
     Thread bean = (Thread) obj;
     return
     name.equals(bean.name) &&

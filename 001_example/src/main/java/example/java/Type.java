@@ -41,9 +41,10 @@ public class Type implements StepRecord {
   }
 
   /**
-   * Throws for a non-Type argument or a null name.
+   * Returns false for a non-Type argument and throws for a null name.
    */
   public boolean equals(Object obj) {
+    if (!(obj instanceof Type)) return false;
     Type bean = (Type) obj;
     return
     name.equals(bean.name);

@@ -47,10 +47,11 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Comparison covers only envId and arenaId. Any non-ARENA_DELETE argument throws
- * ClassCastException, and null throws NullPointerException.
+ * Comparison covers only envId and arenaId. Any non-ARENA_DELETE argument, null included, gives
+ * false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof ARENA_DELETE)) return false;
     ARENA_DELETE other = (ARENA_DELETE)o;
     return (this.envId.equals(other.envId)
          && this.arenaId.equals(other.arenaId));

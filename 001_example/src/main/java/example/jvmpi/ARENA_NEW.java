@@ -60,10 +60,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * A null arenaName throws NullPointerException here. A different argument type throws
- * ClassCastException.
+ * A null arenaName throws NullPointerException here. A different argument type gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof ARENA_NEW)) return false;
     ARENA_NEW other = (ARENA_NEW)o;
     return (this.envId.equals(other.envId)
          && this.arenaId.equals(other.arenaId)

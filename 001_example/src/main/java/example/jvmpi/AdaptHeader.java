@@ -65,9 +65,10 @@ private static class Factory implements RecordFactory {
 
 /**
  * Two headers are equal only when both magic and options are equal. A non-AdaptHeader argument
- * throws ClassCastException.
+ * gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof AdaptHeader)) return false;
     AdaptHeader other = (AdaptHeader)o;
     return (this.magic.equals(other.magic)
          && this.options.equals(other.options));

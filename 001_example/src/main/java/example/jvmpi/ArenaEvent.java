@@ -55,9 +55,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality uses only envId and arenaId. Casting a non-ArenaEvent argument throws.
+ * Equality uses only envId and arenaId. A non-ArenaEvent argument gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof ArenaEvent)) return false;
     ArenaEvent other = (ArenaEvent)o;
     return (this.envId.equals(other.envId)
          && this.arenaId.equals(other.arenaId));

@@ -72,9 +72,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * All four fields must match. A null field or a foreign type throws instead of returning false.
+ * All four fields must match. A foreign type gives false; a null field throws.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof GC_FINISH)) return false;
     GC_FINISH other = (GC_FINISH)o;
     return (this.envId.equals(other.envId)
          && this.usedObjects.equals(other.usedObjects)

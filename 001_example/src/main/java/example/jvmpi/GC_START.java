@@ -49,9 +49,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality compares envId alone. A non-GC_START argument throws ClassCastException.
+ * Equality compares envId alone. A non-GC_START argument gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof GC_START)) return false;
     GC_START other = (GC_START)o;
     return (this.envId.equals(other.envId));
 }

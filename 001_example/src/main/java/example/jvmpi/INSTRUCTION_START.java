@@ -116,9 +116,10 @@ private static class Factory implements RecordFactory {
 
 /**
  * All nine fields take part in the comparison. A null field throws NullPointerException, and a
- * foreign type throws ClassCastException.
+ * foreign type gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof INSTRUCTION_START)) return false;
     INSTRUCTION_START other = (INSTRUCTION_START)o;
     return (this.envId.equals(other.envId)
          && this.methodId.equals(other.methodId)

@@ -57,9 +57,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality compares envId only. A non-JVMPI_Event argument throws ClassCastException.
+ * Equality compares envId only. A non-JVMPI_Event argument gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof JVMPI_Event)) return false;
     JVMPI_Event other = (JVMPI_Event)o;
     return (this.envId.equals(other.envId));
 }

@@ -49,10 +49,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality compares envId only. A foreign type throws ClassCastException rather than returning
- * false.
+ * Equality compares envId only. A foreign type gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof JVM_INIT_DONE)) return false;
     JVM_INIT_DONE other = (JVM_INIT_DONE)o;
     return (this.envId.equals(other.envId));
 }

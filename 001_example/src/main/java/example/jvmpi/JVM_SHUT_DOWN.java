@@ -48,10 +48,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality compares envId only. A foreign type throws ClassCastException rather than returning
- * false.
+ * Equality compares envId only. A foreign type gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof JVM_SHUT_DOWN)) return false;
     JVM_SHUT_DOWN other = (JVM_SHUT_DOWN)o;
     return (this.envId.equals(other.envId));
 }

@@ -50,9 +50,10 @@ private static class Factory implements RecordFactory {
 }
 
 /**
- * Equality checks envId and methodId. A non-METHOD_ENTRY argument throws ClassCastException.
+ * Equality checks envId and methodId. A non-METHOD_ENTRY argument gives false.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof METHOD_ENTRY)) return false;
     METHOD_ENTRY other = (METHOD_ENTRY)o;
     return (this.envId.equals(other.envId)
          && this.methodId.equals(other.methodId));

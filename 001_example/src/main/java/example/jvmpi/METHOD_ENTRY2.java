@@ -64,6 +64,7 @@ private static class Factory implements RecordFactory {
  * All three fields must match. A null objId throws NullPointerException.
  */
 public boolean equals(Object o) {
+    if (!(o instanceof METHOD_ENTRY2)) return false;
     METHOD_ENTRY2 other = (METHOD_ENTRY2)o;
     return (this.envId.equals(other.envId)
          && this.methodId.equals(other.methodId)

@@ -41,7 +41,8 @@ class METHOD_EXIT extends MethodEvent
     }
 
     public boolean equals(Object other)
-    {   METHOD_EXIT nativeother = (METHOD_EXIT)other;
+    {   if (!(other instanceof METHOD_EXIT)) return false;
+        METHOD_EXIT nativeother = (METHOD_EXIT)other;
         return (envId.equals(nativeother.envId)
             && methodId.equals(nativeother.methodId));
     }

@@ -49,7 +49,8 @@ class MethodEvent extends JVMPI_Event
     }
 
     public boolean equals(Object other)
-    {   MethodEvent nativeother = (MethodEvent)other;
+    {   if (!(other instanceof MethodEvent)) return false;
+        MethodEvent nativeother = (MethodEvent)other;
         return (envId.equals(nativeother.envId)
             && methodId.equals(nativeother.methodId));
     }

@@ -83,7 +83,8 @@ class OBJECT_ALLOC extends JVMPI_Event
     }
 
     public boolean equals(Object other)
-    {   OBJECT_ALLOC nativeother = (OBJECT_ALLOC)other;
+    {   if (!(other instanceof OBJECT_ALLOC)) return false;
+        OBJECT_ALLOC nativeother = (OBJECT_ALLOC)other;
         return (envId.equals(nativeother.envId)
             && arenaId.equals(nativeother.arenaId)
             && classId.equals(nativeother.classId)

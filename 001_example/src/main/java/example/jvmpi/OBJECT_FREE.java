@@ -50,7 +50,8 @@ class OBJECT_FREE extends JVMPI_Event
     }
 
     public boolean equals(Object other)
-    {   OBJECT_FREE nativeother = (OBJECT_FREE)other;
+    {   if (!(other instanceof OBJECT_FREE)) return false;
+        OBJECT_FREE nativeother = (OBJECT_FREE)other;
         return (envId.equals(nativeother.envId)
             && objId.equals(nativeother.objId));
     }

@@ -60,7 +60,8 @@ class Allocation extends RuntimeEvent
     }
 
     public boolean equals(Object other)
-    {   Allocation nativeother = (Allocation)other;
+    {   if (!(other instanceof Allocation)) return false;
+        Allocation nativeother = (Allocation)other;
         return (thread.equals(nativeother.thread)
             && type.equals(nativeother.type)
             && site.equals(nativeother.site));

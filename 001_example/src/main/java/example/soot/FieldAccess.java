@@ -60,7 +60,8 @@ class FieldAccess extends RuntimeEvent
     }
 
     public boolean equals(Object other)
-    {   FieldAccess nativeother = (FieldAccess)other;
+    {   if (!(other instanceof FieldAccess)) return false;
+        FieldAccess nativeother = (FieldAccess)other;
         return (thread.equals(nativeother.thread)
             && field.equals(nativeother.field)
             && site.equals(nativeother.site));

@@ -41,7 +41,8 @@ class FieldRead extends FieldAccess
     }
 
     public boolean equals(Object other)
-    {   FieldRead nativeother = (FieldRead)other;
+    {   if (!(other instanceof FieldRead)) return false;
+        FieldRead nativeother = (FieldRead)other;
         return (thread.equals(nativeother.thread)
             && field.equals(nativeother.field)
             && site.equals(nativeother.site));

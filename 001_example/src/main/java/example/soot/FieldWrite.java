@@ -41,7 +41,8 @@ class FieldWrite extends FieldAccess
     }
 
     public boolean equals(Object other)
-    {   FieldWrite nativeother = (FieldWrite)other;
+    {   if (!(other instanceof FieldWrite)) return false;
+        FieldWrite nativeother = (FieldWrite)other;
         return (thread.equals(nativeother.thread)
             && field.equals(nativeother.field)
             && site.equals(nativeother.site));

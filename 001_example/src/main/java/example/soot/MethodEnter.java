@@ -39,7 +39,8 @@ class MethodEnter extends MethodEvent
     }
 
     public boolean equals(Object other)
-    {   MethodEnter nativeother = (MethodEnter)other;
+    {   if (!(other instanceof MethodEnter)) return false;
+        MethodEnter nativeother = (MethodEnter)other;
         return (thread.equals(nativeother.thread)
             && method.equals(nativeother.method));
     }

@@ -52,7 +52,8 @@ class MethodEvent extends RuntimeEvent
     }
 
     public boolean equals(Object other)
-    {   MethodEvent nativeother = (MethodEvent)other;
+    {   if (!(other instanceof MethodEvent)) return false;
+        MethodEvent nativeother = (MethodEvent)other;
         return (thread.equals(nativeother.thread)
             && method.equals(nativeother.method));
     }

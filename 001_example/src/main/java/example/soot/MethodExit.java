@@ -47,7 +47,8 @@ class MethodExit extends MethodEvent
     }
 
     public boolean equals(Object other)
-    {   MethodExit nativeother = (MethodExit)other;
+    {   if (!(other instanceof MethodExit)) return false;
+        MethodExit nativeother = (MethodExit)other;
         return (thread.equals(nativeother.thread)
             && method.equals(nativeother.method)
             && site.equals(nativeother.site));

@@ -54,7 +54,8 @@ class Site implements StepRecord
     }
 
     public boolean equals(Object other)
-    {   Site nativeother = (Site)other;
+    {   if (!(other instanceof Site)) return false;
+        Site nativeother = (Site)other;
         return (method.equals(nativeother.method)
             && number.equals(nativeother.number));
     }
