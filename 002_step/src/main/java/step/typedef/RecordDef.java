@@ -392,18 +392,21 @@ public class RecordDef extends TypeDef implements StepDef {
             if (_factory != null) {
                 recordDef.setFactory(_factory);
             }
-            recordDef.setAsDefault();
             // Type.setParent throws if a parent is already set, so building the same type twice
-            // fails here.
-            if (_parent != null) {
-                recordDef.getType().setParent(_parent);
+            // fails here, before the definition is registered.
+            try {
+                if (_parent != null) {
+                    recordDef.getType().setParent(_parent);
+                }
+                else {
+                    recordDef.getType().setParent(StepRecord.TYPE);
+                }
             }
-            else {
-                recordDef.getType().setParent(StepRecord.TYPE);
+            finally {
+                // Resets the builder so that the next newRecordDef is accepted.
+                clear();
             }
-
-            // Resets the builder so that the next newRecordDef is accepted.
-            clear();
+            recordDef.setAsDefault();
             return recordDef;
         }
 

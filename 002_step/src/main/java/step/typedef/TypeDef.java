@@ -425,102 +425,105 @@ public class TypeDef implements Cloneable {
             throw new ResolveException(this, "circular dependency detected");
         }
 
-        // Still set when this call finishes, but by then _resolved is true and the early return
-        // above is taken. Reaching the check above again means this same definition is already
-        // being applied further up the call stack.
+        // Cleared when this call finishes or fails, so reaching the check above again means this
+        // same definition is already being applied further up the call stack.
         _resolveLock = true;
+        try {
+            // process the modifications stored in the modifier list
+            for (Iterator iter = getModifiers().iterator(); iter.hasNext(); ) {
+                // A target without a dot names a field of this type. A dotted target such as "a.b.c"
+                // names field "a", and "b.c" is passed down to that field's definition.
+                FieldModifier modifier = (FieldModifier)iter.next();
+                String target = modifier.getTarget();
 
-        // process the modifications stored in the modifier list
-        for (Iterator iter = getModifiers().iterator(); iter.hasNext(); ) {
-            // A target without a dot names a field of this type. A dotted target such as "a.b.c"
-            // names field "a", and "b.c" is passed down to that field's definition.
-            FieldModifier modifier = (FieldModifier)iter.next();
-            String target = modifier.getTarget();
+                if (target.indexOf(".") < 0) {
+                    FieldDef field;
 
-            if (target.indexOf(".") < 0) {
-                FieldDef field;
+                    field = getField(target);
+                    if (field == null) {
+                        throw new ResolveException(
+                            this, "can't modify field \"" + target + "\"" +
+                            ", it is not defined for \"" + getType() + "\" types");
+                    }
 
-                field = getField(target);
-                if (field == null) {
-                    throw new ResolveException(
-                        this, "can't modify field \"" + target + "\"" +
-                        ", it is not defined for \"" + getType() + "\" types");
+                    // Works on a copy of the field's attributes. A clean modifier drops them all
+                    // before appending its own, while any other modifier adds to them.
+                    List attributes = new LinkedList(field.getAttributes());
+                    if (modifier.isClean()) {
+                        attributes.clear();
+                    }
+
+                    attributes.addAll(modifier.getAttributes());
+                    field.setAttributes(attributes);
+
+                    // Marks an inherited field as changed locally.
+                    if (field instanceof InheritedFieldDef) {
+                        InheritedFieldDef iField = 
+                            (InheritedFieldDef)field;
+                        iField.setModified(true);
+                    }
                 }
+                else {
+                    // indirect modifier
+                    String fieldName = target.substring(0, target.indexOf("."));
+                    FieldDef field = getField(fieldName);
+                    if (field == null) {
+                        throw new ResolveException(
+                            this, "can't modify field \"" + fieldName + "\"" +
+                            ", it is not defined for \"" + getType() + "\" types");
+                    }
 
-                // Works on a copy of the field's attributes. A clean modifier drops them all
-                // before appending its own, while any other modifier adds to them.
-                List attributes = new LinkedList(field.getAttributes());
-                if (modifier.isClean()) {
-                    attributes.clear();
-                }
+                    // Resolves the registered default of the field's type before it is cloned below,
+                    // so that the clone holds its inherited fields and its modifiers' attributes.
+                    getDefault(field.getType()).resolve();
 
-                attributes.addAll(modifier.getAttributes());
-                field.setAttributes(attributes);
+                    // get the altTypeDef for this field
+                    TypeDef altTypeDef = field.getAltTypeDef();
 
-                // Marks an inherited field as changed locally.
-                if (field instanceof InheritedFieldDef) {
-                    InheritedFieldDef iField = 
-                        (InheritedFieldDef)field;
-                    iField.setModified(true);
+                    // if it doesn't exist, clone the default TypeDef
+                    if (altTypeDef == null) {
+                        // Each field gets its own clone of its type's default, so the change never
+                        // reaches the shared default or other fields of that type. Later modifiers on
+                        // the same field reuse this clone.
+                        altTypeDef = (TypeDef)
+                            getDefault(field.getType()).clone();
+                        field.setAltTypeDef(altTypeDef);
+                    }
+
+                    // build the indirect FieldModifier
+                    String fieldTarget = target.substring(target.indexOf(".") + 1);
+                    // The new modifier keeps the clean flag and all attributes, but its target has one
+                    // less leading segment.
+                    FieldModifier fieldModifier = 
+                        new FieldModifier(fieldTarget, modifier.isClean());
+                    Iterator aIter = modifier.getAttributes().iterator();
+                    while (aIter.hasNext()) {
+                        Attribute attribute = (Attribute)aIter.next();
+                        fieldModifier.addAttribute(attribute);
+                    }
+
+                    // stick it back in the altTypeDef, which will be
+                    // resolved later
+                    altTypeDef.addModifier(fieldModifier);
                 }
             }
-            else {
-                // indirect modifier
-                String fieldName = target.substring(0, target.indexOf("."));
-                FieldDef field = getField(fieldName);
-                if (field == null) {
-                    throw new ResolveException(
-                        this, "can't modify field \"" + fieldName + "\"" +
-                        ", it is not defined for \"" + getType() + "\" types");
+        
+            // Runs after every modifier of this definition is handled, so each alternate definition
+            // holds all its pushed-down modifiers before it applies them. Because the call recurses,
+            // deeper dotted paths are applied at each level.
+            for (Iterator iter = getFields().iterator(); iter.hasNext(); ) {
+                FieldDef field = (FieldDef)iter.next();
+
+                if (!field.hasAltTypeDef()) {
+                    continue;
                 }
 
-                // Resolves the registered default of the field's type before it is cloned below,
-                // so that the clone holds its inherited fields and its modifiers' attributes.
-                getDefault(field.getType()).resolve();
-
-                // get the altTypeDef for this field
-                TypeDef altTypeDef = field.getAltTypeDef();
-
-                // if it doesn't exist, clone the default TypeDef
-                if (altTypeDef == null) {
-                    // Each field gets its own clone of its type's default, so the change never
-                    // reaches the shared default or other fields of that type. Later modifiers on
-                    // the same field reuse this clone.
-                    altTypeDef = (TypeDef)
-                        getDefault(field.getType()).clone();
-                    field.setAltTypeDef(altTypeDef);
-                }
-
-                // build the indirect FieldModifier
-                String fieldTarget = target.substring(target.indexOf(".") + 1);
-                // The new modifier keeps the clean flag and all attributes, but its target has one
-                // less leading segment.
-                FieldModifier fieldModifier = 
-                    new FieldModifier(fieldTarget, modifier.isClean());
-                Iterator aIter = modifier.getAttributes().iterator();
-                while (aIter.hasNext()) {
-                    Attribute attribute = (Attribute)aIter.next();
-                    fieldModifier.addAttribute(attribute);
-                }
-
-                // stick it back in the altTypeDef, which will be
-                // resolved later
-                altTypeDef.addModifier(fieldModifier);
+                // apply the modifiers pushed down into the alternate definition
+                field.getAltTypeDef().applyModifiers();
             }
         }
-        
-        // Runs after every modifier of this definition is handled, so each alternate definition
-        // holds all its pushed-down modifiers before it applies them. Because the call recurses,
-        // deeper dotted paths are applied at each level.
-        for (Iterator iter = getFields().iterator(); iter.hasNext(); ) {
-            FieldDef field = (FieldDef)iter.next();
-
-            if (!field.hasAltTypeDef()) {
-                continue;
-            }
-
-            // apply the modifiers pushed down into the alternate definition
-            field.getAltTypeDef().applyModifiers();
+        finally {
+            _resolveLock = false;
         }
 
         // Set last. If a ResolveException is thrown above, this definition stays unresolved.

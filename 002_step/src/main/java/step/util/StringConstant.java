@@ -82,14 +82,14 @@ public class StringConstant {
                     // octal number
                     try {
                         // An octal escape has exactly three digits: "\101" gives 65, which is 'A'.
-                        // Values above 127 are rejected.
+                        // Values above 127, and a sign in place of the first digit, are rejected.
                         octal = Integer.parseInt(new String(input, i, 3, "us-ascii"), 8);
                     }
                     catch (NumberFormatException e) {
                         throw new RuntimeException(
                             quoted + ": invalid escape at pos " + i);
                     }
-                    if (octal > 127) {
+                    if (octal > 127 || input[i] < ZERO) {
                         throw new RuntimeException(
                             quoted + ": invalid escape at pos " + i);
                     }
