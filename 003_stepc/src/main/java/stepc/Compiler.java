@@ -261,7 +261,11 @@ public class Compiler {
           Reader r = new BufferedReader(new FileReader(infile),
               ioBufferSize());
 
-          compiler.parse(r);
+          try {
+            compiler.parse(r);
+          } finally {
+            r.close();
+          }
         }
       } else {
         // read from standard input
@@ -451,7 +455,7 @@ public class Compiler {
 
   // print program help to given stream
   private static void printHelp(PrintStream ps) {
-    System.out.println("STEPc version " + VERSION);
+    ps.println("STEPc version " + VERSION);
     ps.println("Usage: stepc mode [option]* [input]*");
     ps.println();
     ps.println("Input:");

@@ -227,8 +227,8 @@ public class JavaEmitter implements Emitter {
         if (field instanceof InheritedFieldDef) {
           if (idx > 0) out.print(", ");
           out.print(field.getName());
+          idx++;
         }
-        idx++;
       }
       out.println(");");
     }
@@ -270,6 +270,8 @@ public class JavaEmitter implements Emitter {
     // per-field equals calls, so for fields a and b it emits return
     // a.equals(rhs.a)&&b.equals(rhs.b);.
     if (recordDef.getFields().size() > 0) {
+      // An o of another class, or null, is not equal.
+      out.println("if (!(o instanceof " + recordDef.getName() + ")) return false;");
       out.println(recordDef.getName() + " rhs = (" + recordDef.getName() + ") o;");
       out.print("return ");
       fieldIter = recordDef.getFields().iterator();

@@ -1,12 +1,15 @@
 package stepc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +20,9 @@ import javax.tools.ToolProvider;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import step.StepObject;
+import step.typedef.RecordDef;
 
 /**
  * Runs stepc as a user does, each run in a JVM of its own: the definitions it reads are
@@ -134,6 +140,10 @@ public class CompilerTest {
                          "geo.shapes.Point", "geo.shapes.Circle", "geo.shapes.Blob", "Line");
         assertEquals(loaded.err, 0, loaded.status);
         assertEquals(stepc(null, "--stepdl", input).out, loaded.out);
+
+        RecordDef line = (RecordDef) new URLClassLoader(new URL[] {classes.toURI().toURL()})
+            .loadClass("Line").getField("DEFINITION").get(null);
+        assertFalse(line.getFactory().newRecord(new StepObject[2]).equals("Line"));
     }
 
     @Test
