@@ -526,17 +526,6 @@ public class Compiler {
     _warnings++;
   }
 
-  // return the Class representing class className
-  static Class classForName(String className) {
-    // ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError, so callers need no
-    // checked-exception handling.
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   // analysis fills a list of definitions
   private class Analysis extends AnalysisAdapter {
     /**
@@ -982,6 +971,4 @@ public class Compiler {
 
   // print writer on which error messages will be reported to user
   private PrintWriter _errOut;
-
-  static Class compilerClass;
 }

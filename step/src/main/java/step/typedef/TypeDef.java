@@ -626,17 +626,5 @@ public class TypeDef implements Cloneable {
             }
         }
     }
-    
-    static Class _typeDefClass; 
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException unexpected) {
-            throw new NoClassDefFoundError(unexpected.getMessage());
-        }
-    }
 
 }

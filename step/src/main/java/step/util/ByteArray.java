@@ -262,13 +262,5 @@ public class ByteArray {
         }
 
     }
-    static Class _byteArrayClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException unexpected) {
-            throw new NoClassDefFoundError(unexpected.getMessage());
-        }
-    }
 
 }
