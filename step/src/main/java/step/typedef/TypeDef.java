@@ -437,9 +437,7 @@ public class TypeDef implements Cloneable {
                 String target = modifier.getTarget();
 
                 if (target.indexOf(".") < 0) {
-                    FieldDef field;
-
-                    field = getField(target);
+                    FieldDef field = getField(target);
                     if (field == null) {
                         throw new ResolveException(
                             this, "can't modify field \"" + target + "\"" +
@@ -458,9 +456,7 @@ public class TypeDef implements Cloneable {
 
                     // Marks an inherited field as changed locally.
                     if (field instanceof InheritedFieldDef) {
-                        InheritedFieldDef iField = 
-                            (InheritedFieldDef)field;
-                        iField.setModified(true);
+                        ((InheritedFieldDef)field).setModified(true);
                     }
                 }
                 else {
@@ -615,8 +611,7 @@ public class TypeDef implements Cloneable {
             }
             System.out.println("field=" + fieldDef.getName());
             if (fieldDef.hasAltTypeDef()) {
-                TypeDef altDef = fieldDef.getAltTypeDef();
-                altDef.dump(i + 2);
+                fieldDef.getAltTypeDef().dump(i + 2);
             }
             else {
                 for (int j = 0; j < i + 2; ++j) {
