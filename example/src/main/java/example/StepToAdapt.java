@@ -45,18 +45,18 @@ public class StepToAdapt {
     try {
       // With no argument the converter reads System.in and writes System.out instead of files.
       InputStream fin = args.length >= 1 ?
-        (InputStream) new FileInputStream(args[0]) :
-        (InputStream) System.in;
+        new FileInputStream(args[0]) :
+        System.in;
 
       StepRecordInput input = new StepEncodedInput
         (new BufferedInputStream(fin, BUF_SIZE));
 
       OutputStream fout = args.length >= 1 ?
-          (OutputStream) new FileOutputStream(args[0]+".dat") :
-          (OutputStream) System.out;
+          new FileOutputStream(args[0]+".dat") :
+          System.out;
 
       DataOutputStream output = new DataOutputStream
-        ((new BufferedOutputStream(fout, BUF_SIZE)));
+        (new BufferedOutputStream(fout, BUF_SIZE));
 
       StepRecord rec = null;
       long count = 0;

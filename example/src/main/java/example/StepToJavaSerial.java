@@ -32,15 +32,15 @@ public class StepToJavaSerial {
   public static void main(String[] args) {
     try {
       InputStream fin = args.length >= 1 ?
-        (InputStream) new FileInputStream(args[0]) :
-        (InputStream) System.in;
+        new FileInputStream(args[0]) :
+        System.in;
 
       StepRecordInput input = new StepEncodedInput
         (new BufferedInputStream(fin, BUF_SIZE));
 
       OutputStream fout = args.length >= 1 ?
-        (OutputStream) new FileOutputStream(args[0]+".txt") :
-          (OutputStream) System.out;
+        new FileOutputStream(args[0]+".txt") :
+          System.out;
 
       // Each record is written through StepSerialOutput to a Java object stream, and the output
       // file gets the ".txt" suffix.
