@@ -111,7 +111,7 @@ public class StepdlEmitter implements Emitter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(1);
+			System.exit(Compiler.ERROR_EXIT);
 		}
 	}
 }
